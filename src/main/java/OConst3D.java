@@ -4,12 +4,15 @@ import java.awt.Button;
 import java.awt.Choice;
 import java.awt.Color;
 import java.awt.FlowLayout;
+import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 // L'applet "constellation3D"
 // une constellation comporte:
@@ -30,6 +33,16 @@ public class OConst3D extends Applet implements ActionListener,MouseListener {
 		OConst3D oo=new OConst3D();
 		oo.init();
 		oo.setVisible(true);
+		// l'applet est montrée dans sa propre fenêtre; la fermer termine le programme
+		Frame fenetre=new Frame("OConst3D");
+		fenetre.add(oo);
+		fenetre.setSize(500,500);
+		fenetre.addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) { System.exit(0); }
+		});
+		fenetre.setVisible(true);
+		// le focus, pour que les touches x, y, z, +, - arrivent à Delegue
+		oo.requestFocus();
 	}
 	
 // La méthode actionPerformed() est déclarée par l'interface ActionListener.
@@ -56,10 +69,10 @@ public class OConst3D extends Applet implements ActionListener,MouseListener {
     }
 
 	/**
-	 * Restores the identity basis, which is the view from Earth. The displayed angles are not
-	 * reset.
+	 * Restores the identity basis, which is the view from Earth, and resets the displayed angles.
 	 */
 	public void initBase() {
+	    angle_x=0;angle_y=0;angle_z=0;
 	    XX[0]=1.0;XX[1]=0.0;XX[2]=0.0;
 	    YY[0]=0.0;YY[1]=1.0;YY[2]=0.0;
 	    ZZ[0]=0.0;ZZ[1]=0.0;ZZ[2]=1.0;
@@ -82,8 +95,7 @@ public class OConst3D extends Applet implements ActionListener,MouseListener {
 	    panneauBouton3d.add(tourneX);
 	    panneauBouton3d.add(tourneY);
 	    panneauBouton3d.add(tourneZ);
-		// Assumes ListeConstellations.vect_name holds at least 87 names.
-		for(int ii=0;ii<87;ii++) {
+		for(int ii=0;ii<ListeConstellations.vect_name.size();ii++) {
 	        choix_constel.add(new String((String)ListeConstellations.vect_name.elementAt(ii)));
 		}
 		choix_constel.addItemListener(delegue);
@@ -239,6 +251,14 @@ public class OConst3D extends Applet implements ActionListener,MouseListener {
           // dot. Magnitude 10 or more gives no visible dot.
           coeff=10-constel.MAG[ii];
           g.fillOval(XX_proj[ii], YY_proj[ii], (int)coeff, (int)coeff);
+          // les segments partent du centre du point
+          XX_proj[ii]+=(int)coeff/2;
+          YY_proj[ii]+=(int)coeff/2;
+        }
+        // segments de la figure, seulement entre deux étoiles affichées
+        for(int ii=0;ii<constel.nbSeg;ii++) {
+          int a=constel.Connect[ii][0], b=constel.Connect[ii][1];
+          if(a<nb_etoiles && b<nb_etoiles) g.drawLine(XX_proj[a], YY_proj[a], XX_proj[b], YY_proj[b]);
         }
         // représentation des composantes de rotation suivant les 3 axes
         g.drawLine(Xrepere, Yrepere, Xrepere+(int)(XX[1]*30), Yrepere-(int)(XX[2]*30));
