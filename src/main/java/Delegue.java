@@ -1,3 +1,4 @@
+import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -29,8 +30,9 @@ class Delegue implements ActionListener,KeyListener,ItemListener {
 	}
 	
 	public void actionPerformed(ActionEvent evt) {
-	    // The returned Graphics is discarded.
-	    conste3D.getGraphics();
+	    // The returned Graphics is released at once.
+	    Graphics g=conste3D.getGraphics();
+	    if(g!=null) g.dispose();
 	    if(evt.getSource() == conste3D.VueTerre) {
 	      conste3D.initBase();
 	      conste3D.repaint();
