@@ -51,17 +51,17 @@ class Delegue implements ActionListener,KeyListener,ItemListener {
 	      conste3D.requestFocus();
 	    }
 	    if(evt.getSource() == conste3D.tourneX) {
-	      conste3D.tourneX((float)1.0);
+	      conste3D.tourneX(1);
 	      conste3D.repaint();
 	      conste3D.requestFocus();
 	    }
 	    if(evt.getSource() == conste3D.tourneY) {
-	      conste3D.tourneY((float)1.0);
+	      conste3D.tourneY(1);
 	      conste3D.repaint();
 	      conste3D.requestFocus();
 	    }
 	    if(evt.getSource() == conste3D.tourneZ) {
-	      conste3D.tourneZ((float)1.0);
+	      conste3D.tourneZ(1);
 	      conste3D.repaint();
 	      conste3D.requestFocus();
 	    }
@@ -76,15 +76,15 @@ class Delegue implements ActionListener,KeyListener,ItemListener {
 	 */
 	public void keyTyped(KeyEvent e) {
 		if (e.getKeyChar()=='x' || e.getKeyChar()=='X') {
-		      conste3D.tourneX((float)1.0);
+		      conste3D.tourneX(1);
 		      conste3D.repaint();
 		}
 		if (e.getKeyChar()=='y' || e.getKeyChar()=='Y') {
-		      conste3D.tourneY((float)1.0);
+		      conste3D.tourneY(1);
 		      conste3D.repaint();
 		}
 		if (e.getKeyChar()=='z' || e.getKeyChar()=='Z') {
-		      conste3D.tourneZ((float)1.0);
+		      conste3D.tourneZ(1);
 		      conste3D.repaint();
 		}
 		if (e.getKeyChar()=='+') {

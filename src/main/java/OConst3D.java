@@ -130,7 +130,7 @@ public class OConst3D extends Applet implements ActionListener,MouseListener {
   	int nb_etoiles;
 	
 	
-	float angle_x=(float)0,angle_y=(float)0,angle_z=(float)0;
+	float angle_x=0,angle_y=0,angle_z=0;
   	Panel panneauBouton3d=new Panel();
   	Panel panneauNord=new Panel();
   	Button tourneX=new Button("TourneX"), tourneY=new Button("TourneY"), tourneZ=new Button("TourneZ");
