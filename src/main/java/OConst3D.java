@@ -56,7 +56,7 @@ public class OConst3D extends Applet implements ActionListener,MouseListener {
      * resets the view.
      */
     public void setConstellation(int index_constellation) {
-      constel=(Constellation)ListeConstellations.ht_const.get((String)ListeConstellations.vect_name.elementAt(index_constellation));
+      constel=(Constellation)ListeConstellations.ht_const.get(ListeConstellations.vect_name.elementAt(index_constellation));
       nb_etoiles=constel.nbPts;
       choix_nbetoiles.removeAll();
       for(int ii=0;ii<nb_etoiles;ii++) {
@@ -96,7 +96,7 @@ public class OConst3D extends Applet implements ActionListener,MouseListener {
 	    panneauBouton3d.add(tourneY);
 	    panneauBouton3d.add(tourneZ);
 		for(int ii=0;ii<ListeConstellations.vect_name.size();ii++) {
-	        choix_constel.add(new String((String)ListeConstellations.vect_name.elementAt(ii)));
+	        choix_constel.add((String)ListeConstellations.vect_name.elementAt(ii));
 		}
 		choix_constel.addItemListener(delegue);
 		choix_nbetoiles.addItemListener(delegue);
