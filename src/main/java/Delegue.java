@@ -1,4 +1,3 @@
-import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -30,9 +29,6 @@ class Delegue implements ActionListener,KeyListener,ItemListener {
 	}
 	
 	public void actionPerformed(ActionEvent evt) {
-	    // The returned Graphics is released at once.
-	    Graphics g=conste3D.getGraphics();
-	    if(g!=null) g.dispose();
 	    if(evt.getSource() == conste3D.VueTerre) {
 	      conste3D.initBase();
 	      conste3D.repaint();
